@@ -1,0 +1,5 @@
+package com.brilano.rewardedvideo;
+
+public class ZenRewardedVideoAdapterConfig {
+    public String appKey;
+}

@@ -1,0 +1,66 @@
+package com.brilano.worldtourcasino;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The app's start, with Robolectric as its Android host: launches Main as a phone that installed it
+ * from Google Play, with the deep link of -Dlink when one is given, and prints what the app shows
+ * and logs. Run: mvn -q test -Dtest=Launch [-Dlink=worldtourcasino://open?rk=abc]
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Launch {
+    static Intent launchIntent(Application app, String link) {
+        app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
+        Intent intent = link == null ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        return intent.setClass(app, Main.class);
+    }
+
+    @Test
+    public void launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(Main.class, launchIntent(app, System.getProperty("link"))).setup();
+        ShadowLooper.idleMainLooper();
+
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                System.out.println("Dialog on screen:");
+                printTexts(dialog.getWindow().getDecorView());
+            }
+        }
+        System.out.println("Log:");
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            System.out.println("  " + item.tag + ": " + item.msg);
+        }
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            System.out.println("Activity started: " + started);
+        }
+    }
+
+    private static void printTexts(View view) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            System.out.println("  [" + view.getClass().getSimpleName() + "] " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
