@@ -10,11 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import net.zenjoy.lockscreen.LockScreen;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -26,17 +29,25 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
-    static Intent launchIntent(Application app, String link) {
+    public static ActivityController<Main> start(String link) {
+        Application app = RuntimeEnvironment.getApplication();
+        // A launch starts a new process, where no earlier activity is the lock screen's policyInterface.
+        LockScreen.policyInterface = null;
         app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
         Intent intent = link == null ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-        return intent.setClass(app, Main.class);
+        ActivityController<Main> controller = Robolectric.buildActivity(Main.class, intent.setClass(app, Main.class)).setup();
+        ShadowLooper.idleMainLooper();
+        return controller;
+    }
+
+    public static long logged(String text) {
+        return ShadowLog.getLogs().stream().filter(item -> item.msg.contains(text)).count();
     }
 
     @Test
     public void launch() {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(Main.class, launchIntent(app, System.getProperty("link"))).setup();
-        ShadowLooper.idleMainLooper();
+        start(System.getProperty("link"));
 
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
