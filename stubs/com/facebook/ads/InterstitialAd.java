@@ -35,9 +35,9 @@ public class InterstitialAd implements Ad {
         });
     }
 
-    public boolean show() {
+    public void show() {
         if (!mLoaded) {
-            return false;
+            return;
         }
         mLoaded = false;
         mHandler.post(new Runnable() {
@@ -47,6 +47,5 @@ public class InterstitialAd implements Ad {
                 mListener.onInterstitialDismissed(InterstitialAd.this);
             }
         });
-        return true;
     }
 }

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 
 public class LockScreen {
-    public static final String ACTION_START = "net.zenjoy.lockscreen.START";
+    private static final String ACTION_START = "net.zenjoy.lockscreen.START";
     public static PolicyInterface policyInterface = null;
 
     // options: unused by this stand-in.
