@@ -90,10 +90,8 @@ public class ZenAdChannelFacebook extends ZenSDKAdChannel {
         m_flag = flag;
 
         if (m_cacheState != AD_CACHE_STATE.AD_CACHE_STATE_SUCCEEDED) {
-            // The caller is told "not ready" right away, yet the ad may still appear later when
-            // the load completes because m_isShowWhenReady stays set.
-            Notify_OnAdFinished(getChannelName(), flag, ZEN_AD_SHOW_RESULTS.ZEN_AD_NOT_READY);
-
+            // The flag gets one result when the load ends: shown, failed, or not ready on a load
+            // error.
             m_isShowWhenReady = true;
             loadAd();
         } else {
@@ -153,6 +151,12 @@ public class ZenAdChannelFacebook extends ZenSDKAdChannel {
 
             ZenLog.print(TAG, "failed to load interstitial (error:[" + adError.getErrorMessage() + "])");
             ZenInterstitialAdListener.onLoadAdFailed(getChannelName(), m_placementId, adError.getErrorMessage());
+
+            if (m_isShowWhenReady) {
+                m_isShowWhenReady = false;
+                Notify_OnAdFinished(getChannelName(), m_flag, ZEN_AD_SHOW_RESULTS.ZEN_AD_NOT_READY);
+                m_flag = ZenConstants.getInvalidAdFlag();
+            }
         }
 
         @Override

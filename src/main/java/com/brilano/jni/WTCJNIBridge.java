@@ -69,12 +69,12 @@ public class WTCJNIBridge
 	            wifi.setWifiEnabled(true);
 	        }
 	         
-	        // Up to 10 tries about 1 ms apart, stopping at the first value that is neither null
-	        // nor the all-zero default.
+	        // Up to 10 tries about 500 ms apart, giving wifi time to come up, stopping at the first
+	        // value that is neither null nor the all-zero default.
 	        for (int i = 0 ; i < 10;i++)
 	        {
 	            try {
-					Thread.sleep(1);
+					Thread.sleep(500);
 		            deviceId = wifi.getConnectionInfo().getMacAddress();
 		            if(deviceId != null && !deviceId.equals(DEFAULT_MAC_ADDRESS))
 		            {

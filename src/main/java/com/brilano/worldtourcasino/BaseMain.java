@@ -140,11 +140,11 @@ public abstract class BaseMain extends Cocos2dxActivity implements ZenGameListen
         CrashManager.register(this, getString(R.string.hockey_id));
         UpdateManager.register(this, getString(R.string.hockey_id));
 
-        // The launch intent is checked on every resume, not only once, so a deep link that started
-        // the app is passed on after the game is up.
+        // The launch intent is checked on resume, so a deep link that started the app is passed on
+        // after the game is up; its data is then dropped so a later resume does not pass it again.
         Intent urlIntent = getIntent();
-        if (urlIntent != null) {
-            handleOpenURL(urlIntent);
+        if (urlIntent != null && handleOpenURL(urlIntent)) {
+            urlIntent.setData(null);
         }
     }
 

@@ -38,9 +38,9 @@ public class ZenAdChannelFacebookTest {
     public void showWhenReadyShowsOnceLoaded() {
         ZenAdChannelFacebook channel = new ZenAdChannelFacebook(m_controller.get(), "placement");
         channel.showAdWhenReady(3);
-        assertEquals(1, Launch.logged("Notify_OnAdFinished facebook 3 ZEN_AD_NOT_READY"));
         ShadowLooper.idleMainLooper();
         assertEquals(1, Launch.logged("Notify_OnAdFinished facebook 3 ZEN_AD_SHOW_SUCCEED"));
+        assertEquals(1, Launch.logged("Notify_OnAdFinished facebook 3"));
     }
 
     @Test
@@ -59,9 +59,10 @@ public class ZenAdChannelFacebookTest {
     @Test
     public void loadErrorAllowsARetry() {
         ZenAdChannelFacebook channel = new ZenAdChannelFacebook(m_controller.get(), "");
-        channel.loadAd();
+        channel.showAdWhenReady(6);
         ShadowLooper.idleMainLooper();
         assertEquals(1, Launch.logged("onLoadAdFailed facebook"));
+        assertEquals(1, Launch.logged("Notify_OnAdFinished facebook 6 ZEN_AD_NOT_READY"));
         assertFalse(channel.isAdReady());
         long tries = Launch.logged("onTryLoadAd facebook");
         channel.loadAd();
