@@ -246,7 +246,7 @@ public abstract class BaseMain extends Cocos2dxActivity implements ZenGameListen
         try {
             JSONObject json = new JSONObject();
             json.put("class", "com.brilano.social.facebook.ZenSocialSDKAdapterConfigFacebook");
-            json.put("device_id", androidId());;
+            json.put("device_id", androidId());
 
             config = (ZenSocialSDKAdapterConfig)createObjectFromJson(json);
         } catch (Exception e) {
@@ -260,7 +260,7 @@ public abstract class BaseMain extends Cocos2dxActivity implements ZenGameListen
             ZenSocialSDKAdapterConfig fbconfig = createFacebookConfig();
             // A null config from createFacebookConfig also lands in the catch below, leaving the
             // list empty rather than failing onCreate.
-            ZenSocialSDKAdapter adapter = (ZenSocialSDKAdapter)(ZenSocialSDKAdapter)Class.forName(fbconfig.adapter_class_name).newInstance();
+            ZenSocialSDKAdapter adapter = (ZenSocialSDKAdapter)Class.forName(fbconfig.adapter_class_name).newInstance();
             adapter.init(fbconfig, this);
             aSocialManagers.add(adapter);
         } catch (Exception e) {
