@@ -215,10 +215,8 @@ public class WTCJNIBridge
 
 	    MyLog.e(TAG+"  getDefaultDisplay", "screenWidth=" + screenWidth + "; screenHeight="+screenHeight);
 
-	    DisplayMetrics dm = new DisplayMetrics();
-	    dm = activity.getResources().getDisplayMetrics();
+	    DisplayMetrics dm = activity.getResources().getDisplayMetrics();
 
-	    float density = dm.density;
 	    // Returns the density bucket in dpi; the screen size is only logged.
 	    dpiValue = dm.densityDpi;
     	return dpiValue;
